@@ -1,6 +1,7 @@
 package obdanex.treasurehunt;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 
 /**
@@ -16,6 +17,16 @@ public class GameLevel extends Activity {
 		Sound.loadSounds(this);
 		startLevel();
 		setContentView(new AnimatedView(this));
+	}
+
+	// The bar stands still while the dialog asks whether to leave.
+	@Override
+	public void onBackPressed() {
+		AnimatedView.backbuttonpress = true;
+		new AlertDialog.Builder(this).setMessage(R.string.leave_game)
+				.setPositiveButton(R.string.leave, (dialog, which) -> finish())
+				.setNegativeButton(R.string.stay, null)
+				.setOnDismissListener(dialog -> AnimatedView.backbuttonpress = false).show();
 	}
 
 	static void startLevel() {

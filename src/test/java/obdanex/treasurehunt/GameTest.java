@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import java.lang.reflect.Field;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -69,9 +73,12 @@ public class GameTest {
 		return ((RectF[]) f.get(view.drawObjects))[i];
 	}
 
+	/** A tap with a frame between its down and up. */
 	private ShadowCanvas touch(float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		return frame();
+		ShadowCanvas c = frame();
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		return c;
 	}
 
 	private ShadowCanvas pick(int i) throws Exception {
@@ -188,5 +195,62 @@ public class GameTest {
 			frame();
 			assertEquals(x - k[2], DrawObjects.x);
 		}
+	}
+
+	@Test
+	public void completedLevelShowsItAndTheNextTouchStartsTheNextLevel() throws Exception {
+		start(R.id.play, 1);
+		frame();
+		for (int k = 10; k >= 0; k--) {
+			pick(k);
+		}
+		int score = AnimatedView.score;
+		assertEquals("Level completed", last(text(frame())));
+		assertTrue(played(R.raw.completed));
+		ShadowCanvas c = touch(1, 1);
+		assertEquals(2, AnimatedView.levelno);
+		assertEquals(12, count(c.getDescription(), "drawable/a"));
+		assertEquals(-1, DrawObjects.x);
+		assertEquals(score, AnimatedView.score);
+		assertTrue(DrawObjects.pendingSound);
+	}
+
+	@Test
+	public void failedLevelShowsItAndTheNextTouchReturnsHomeForANewGame() {
+		start(R.id.play, 3);
+		frame();
+		AnimatedView.score = 300;
+		DrawObjects.x = -470;
+		assertEquals("Level failed", last(text(frame())));
+		assertTrue(played(R.raw.failed));
+		touch(1, 1);
+		assertTrue(game.isFinishing());
+		home.findViewById(R.id.play).performClick();
+		assertEquals(1, AnimatedView.levelno);
+		assertEquals(0, AnimatedView.score);
+	}
+
+	@Test
+	public void backKeyHoldsTheBarAndAsksWhetherToLeave() {
+		start(R.id.play, 1);
+		frame();
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		frame();
+		assertEquals(-1, DrawObjects.x);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		frame();
+		assertEquals(-2, DrawObjects.x);
+		game.onBackPressed();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
+	}
+
+	private static String last(String lines) {
+		String[] all = lines.split("\n");
+		return all[all.length - 1];
 	}
 }
