@@ -90,7 +90,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void launcherOpensHomeWhosButtonsStartBothModes() {
+	public void launcherOpensHomeWhoseButtonsStartBothModes() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("obdanex.treasurehunt");
 		assertEquals(HomePage.class.getName(), launch.getComponent().getClassName());
