@@ -1,15 +1,16 @@
 package obdanex.treasurehunt;
 
 /**
- * Scales a length on the 480 by 800 design screen to the real screen.
+ * Scales a length on the 480 by 800 design screen to the real screen (AnimatedView sets the
+ * factors blockW and blockH with the screen size).
  */
 public class F {
 
 	public float w_f(float v) {
-		return v * AnimatedView.screenW / 480.0F;
+		return v * AnimatedView.blockW;
 	}
 
 	public float h_f(float v) {
-		return v * AnimatedView.screenH / 800.0F;
+		return v * AnimatedView.blockH;
 	}
 }
