@@ -4,13 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 /**
- * Plays a one-shot sprite strip, advancing one frame per call. Both methods share frameIndex and
- * counter, so calling both in one frame moves the shared index twice.
+ * Plays a one-shot sprite strip, advancing one frame per call. Each strip has its own frame index;
+ * sprite6 ends the effect, and sprite5, one frame shorter, holds its last frame until then.
  */
 public class DrawAnimation {
 
 	int counter = 0;
 	int frameIndex = 0;
+	int frameIndex1 = 0;
 	Rect sRect;
 	int spriteWidth, spriteHeight;
 	Rect leaf_frame;
@@ -44,17 +45,18 @@ public class DrawAnimation {
 		spriteWidth = (LoadBitmap.sprite5.getWidth() / 5);
 		spriteHeight = LoadBitmap.sprite5.getHeight();
 		if (counter % 1 == 0) {
-			sRect = new Rect(frameIndex * spriteWidth, 0, frameIndex * spriteWidth + spriteWidth,
+			sRect = new Rect(frameIndex1 * spriteWidth, 0, frameIndex1 * spriteWidth + spriteWidth,
 					spriteHeight);
-			frameIndex++;
+			frameIndex1++;
 		}
 		counter++;
 		leaf_frame = new Rect(pos_x,  pos_y, pos_x + spriteWidth / 2, pos_y + spriteHeight / 2);
 		c.drawBitmap(LoadBitmap.sprite5, sRect, leaf_frame, null);
-		if (frameIndex >= 5) {
-			frameIndex = 0;
-			counter = 0;
-			DrawObjects.animation = false;
+		if (frameIndex1 >= 5) {
+			frameIndex1 = 4;
+		}
+		if (!DrawObjects.animation) {
+			frameIndex1 = 0;
 		}
 	
 	}

@@ -369,6 +369,7 @@ public class DrawObjects {
 
 			int curr_x = (int) event.getX();
 			int curr_y = (int) event.getY();
+			touchHit = false;
 
 			// No break here, so the last containing rectangle wins. That is the highest index,
 			// which is drawn on top.
@@ -391,8 +392,9 @@ public class DrawObjects {
 
 			intersect_found = false;
 			// The touched object is blocked if any later-drawn object overlaps it. intersect()
-			// shrinks rectF[temp] when it returns true, and draw() restores it.
-			for (int i = temp + 1; i < GameLevel.no_of_obj; i++) {
+			// shrinks rectF[temp] when it returns true, and draw() restores it. A touch that hits
+			// nothing checks nothing.
+			for (int i = temp + 1; touchHit && i < GameLevel.no_of_obj; i++) {
 
 				if (rectF[temp].intersect(rectF[i])) {
 

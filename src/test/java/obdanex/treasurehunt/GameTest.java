@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -32,6 +33,7 @@ public class GameTest {
 	private GameLevel game;
 	private AnimatedView view;
 	private int redRects;
+	private String sprites = "";
 
 	/** Opens HomePage, presses a button and opens the GameLevel that it starts, at the given level. */
 	private void start(int button, int level) {
@@ -49,6 +51,15 @@ public class GameTest {
 			@Override
 			public void drawRect(RectF r, Paint paint) {
 				redRects += (paint.getColor() & 0xffffff) == (Color.RED & 0xffffff) ? 1 : 0;
+			}
+
+			@Override
+			public void drawBitmap(Bitmap b, Rect src, Rect dst, Paint paint) {
+				super.drawBitmap(b, src, dst, paint);
+				int n = b == LoadBitmap.sprite6 ? 6 : b == LoadBitmap.sprite5 ? 5 : 0;
+				if (n > 0) {
+					sprites += n + ":" + src.left / (b.getWidth() / n) + " ";
+				}
 			}
 		};
 		view.draw(c);
@@ -123,6 +134,12 @@ public class GameTest {
 		assertEquals(10, count(c.getDescription(), "drawable/a"));
 		assertTrue(c.getDescription().contains("drawable/sprite6"));
 		assertTrue(DrawObjects.x > -100);
+		// each strip runs through its own frames once; the shorter sprite5 holds its last one
+		for (int f = 0; f < 6; f++) {
+			frame();
+		}
+		pick(9);
+		assertEquals("6:0 5:0 6:1 5:1 6:2 5:2 6:3 5:3 6:4 5:4 6:5 5:4 6:0 5:0 ", sprites);
 	}
 
 	@Test
