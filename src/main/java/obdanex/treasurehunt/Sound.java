@@ -13,7 +13,11 @@ public class Sound {
 	private static int[] soundId = new int[4];
 	private static int[] streamId = new int[4];
 
+	// Each game loads the sounds again; the previous game's pool is released first.
 	static void loadSounds(Context ctx) {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		soundId[0] = soundPool.load(ctx, R.raw.take, 1);
 		soundId[1] = soundPool.load(ctx, R.raw.completed, 1);
