@@ -33,7 +33,7 @@ public class DrawObjects {
 	static int count;
 	private float pos_x,pos_y;
 	static int  x;
-	private F scaler = new F();
+	private Scaler scaler = new Scaler();
 	private boolean contain,click;
 	private Paint paint =new Paint();
 	private TreeSet<Integer> ts=new TreeSet<Integer>();

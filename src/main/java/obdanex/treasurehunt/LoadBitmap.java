@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
- * The game's bitmaps, loaded once the screen size is known and scaled to it with F.
+ * The game's bitmaps, loaded once the screen size is known and scaled to it with Scaler.
  */
 public class LoadBitmap {
 
@@ -14,7 +14,7 @@ public class LoadBitmap {
 	static Bitmap a24, a25, a191, a27, a28, a29, a211, a31, a32, a10, a261;
 	static Bitmap a14, a18, a22, a26, a30, a6, a271, a91, a101, a311;
 	static Bitmap sprite5, sprite6, progressbar, progressbar1;
-	private static F scaler = new F();
+	private static Scaler scaler = new Scaler();
 
 	static void loadBitmaps(Resources res) {
 		a2 = scaled(res, R.drawable.a2);
