@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 
 /**
  * Places a level's objects, hit-tests touches, drains and refills the progress bar and counts
@@ -24,7 +23,7 @@ public class DrawObjects {
 	private List<Boolean> draw = new ArrayList<Boolean>();
 	private RectF[] rectF;
 	private boolean touchHit;
-	private int temp, temp1,comboCount;
+	private int touchedIndex, redIndex,comboCount;
 	private boolean intersect_found;
 	private boolean red_animation;
 	private int count1,touchedWidth,touchedHeight;
@@ -36,7 +35,6 @@ public class DrawObjects {
 	private Scaler scaler = new Scaler();
 	private boolean contain,click;
 	private Paint paint =new Paint();
-	private TreeSet<Integer> ts=new TreeSet<Integer>();
 	private boolean play;
 	private boolean play1;
 	private Rect sRect,dRect;
@@ -176,11 +174,11 @@ public class DrawObjects {
 
 				// contain is cleared here, so the red overlay and the error sound happen on one
 				// frame per blocked touch.
-				if (red_animation && i == temp1 && contain) {
+				if (red_animation && i == redIndex && contain) {
 					
 					paint.setColor(Color.RED);
 					paint.setAlpha(150);
-					c.drawRect(rectF[temp1], paint);
+					c.drawRect(rectF[redIndex], paint);
 					contain = false;
 					Sound.stopSound(3);
 					Sound.playSound(3);
@@ -377,26 +375,24 @@ public class DrawObjects {
 
 				if (rectF[i].contains(curr_x, curr_y)) {
 
-					ts.clear();
-					ts.add(i);
-					temp1=ts.first();
-					temp = ts.last();
-					pos_x = x_cor.get(temp);
-					pos_y = y_cor.get(temp);
+					redIndex = i;
+					touchedIndex = i;
+					pos_x = x_cor.get(touchedIndex);
+					pos_y = y_cor.get(touchedIndex);
 					touchHit = true;
 					contain = true;
-					touchedWidth=obj[arr[temp % 43]].getWidth();
-	                touchedHeight=obj[arr[temp % 43]].getHeight();
+					touchedWidth=obj[arr[touchedIndex % 43]].getWidth();
+	                touchedHeight=obj[arr[touchedIndex % 43]].getHeight();
 				}
 			}
 
 			intersect_found = false;
 			// The touched object is blocked if any later-drawn object overlaps it. intersect()
-			// shrinks rectF[temp] when it returns true, and draw() restores it. A touch that hits
-			// nothing checks nothing.
-			for (int i = temp + 1; touchHit && i < GameLevel.no_of_obj; i++) {
+			// shrinks rectF[touchedIndex] when it returns true, and draw() restores it. A touch
+			// that hits nothing checks nothing.
+			for (int i = touchedIndex + 1; touchHit && i < GameLevel.no_of_obj; i++) {
 
-				if (rectF[temp].intersect(rectF[i])) {
+				if (rectF[touchedIndex].intersect(rectF[i])) {
 
 					intersect_found = true;
 					red_animation = true;
@@ -408,7 +404,7 @@ public class DrawObjects {
 			
 			if (!intersect_found && touchHit) {
 
-				draw.set(temp, false);
+				draw.set(touchedIndex, false);
 				count++;
 				animation = true;
 				touchHit = false;
