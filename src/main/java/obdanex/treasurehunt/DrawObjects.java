@@ -26,7 +26,7 @@ public class DrawObjects {
 	private int touchedIndex, redIndex,comboCount;
 	private boolean intersect_found;
 	private boolean red_animation;
-	private int count1,touchedWidth,touchedHeight;
+	private int redFrames,touchedWidth,touchedHeight;
 	private DrawAnimation drawAnimation=new DrawAnimation();
 	static boolean pendingSound,animation,assign;
 	static int count;
@@ -35,8 +35,8 @@ public class DrawObjects {
 	private Scaler scaler = new Scaler();
 	private boolean contain,click;
 	private Paint paint =new Paint();
-	private boolean play;
-	private boolean play1;
+	private boolean playFailed;
+	private boolean playCompleted;
 	private Rect sRect,dRect;
 
 	// Load the objects and place each one offset from the previous by its width
@@ -192,13 +192,13 @@ public class DrawObjects {
 
 		}
 
-		// Stop the red animation once count exceeds 2
+		// Stop the red animation once redFrames exceeds 2
 
 		if (red_animation) {
 			// The red flash is stopped after three frames.
-			if (++count1 > 2) {
+			if (++redFrames > 2) {
 				red_animation = false;
-				count1 = 0;
+				redFrames = 0;
 			}
 		}
 
@@ -207,16 +207,16 @@ public class DrawObjects {
 		if (Math.abs(scaler.w_f(x)) >= scaler.w_f(470))
 		{
 			AnimatedView.isLevelFailed = true;
-			// play is consumed just below. Clearing pendingSound there keeps the failure sound
+			// playFailed is consumed just below. Clearing pendingSound there keeps the failure sound
 			// from repeating every frame.
-			if(pendingSound)play=true;
+			if(pendingSound)playFailed=true;
 		}
 		
 		// failure sound
 		
-		if(play)
+		if(playFailed)
 		{
-			play=false;
+			playFailed=false;
 			pendingSound=false;
 			Sound.stopSound(2);
 			Sound.playSound(2);
@@ -336,13 +336,13 @@ public class DrawObjects {
 		{ 
 			AnimatedView.islevelCompleted = true;
 
-			if(pendingSound)play1=true;
+			if(pendingSound)playCompleted=true;
 		}
 		
 		// level completed sound
 		
-		if (play1) {
-			play1 = false;
+		if (playCompleted) {
+			playCompleted = false;
 			Sound.stopSound(1);
 			Sound.playSound(1);
 			pendingSound=false;
@@ -396,7 +396,7 @@ public class DrawObjects {
 
 					intersect_found = true;
 					red_animation = true;
-					count1 = 0;
+					redFrames = 0;
 					AnimatedView.isSound=true;
 					comboCount=0;
 				}
