@@ -31,7 +31,7 @@ public class DrawObjects {
 	static boolean pendingSound,animation,assign;
 	static int count;
 	private float pos_x,pos_y;
-	static int  x;
+	static int barOffset;
 	private Scaler scaler = new Scaler();
 	private boolean contain,click;
 	private Paint paint =new Paint();
@@ -96,7 +96,7 @@ public class DrawObjects {
 				arr[i] = (int) (Math.random() * 43);
 			}
 
-			x = 0;
+			barOffset = 0;
 			x_cor.clear();
 			y_cor.clear();
 			draw.clear();
@@ -204,7 +204,7 @@ public class DrawObjects {
 
 		// check for level failure
 
-		if (Math.abs(scaler.w_f(x)) >= scaler.w_f(470))
+		if (Math.abs(scaler.w_f(barOffset)) >= scaler.w_f(470))
 		{
 			AnimatedView.isLevelFailed = true;
 			// playFailed is consumed just below. Clearing pendingSound there keeps the failure sound
@@ -234,10 +234,10 @@ public class DrawObjects {
 			int destinationRectLeft = (int) (0 + 0.0104 * AnimatedView.screenW);
 			int destinationRectTop = (int) (0.01 * AnimatedView.screenH + 0.0104
 					* AnimatedView.screenW);
-			// The right edge is the full width minus margins, plus the converted x. With screenW
-			// 1000 and x 0, this gives 990.
+			// The right edge is the full width minus margins, plus the converted barOffset. With
+			// screenW 1000 and barOffset 0, this gives 990.
 			int destinationRectRight = (int) (0 + 0.0104 * AnimatedView.screenW
-					+ AnimatedView.screenW - 0.02 * AnimatedView.screenW + scaler.w_f(x));
+					+ AnimatedView.screenW - 0.02 * AnimatedView.screenW + scaler.w_f(barOffset));
 			int destinationRectBottom = (int) (0.01 * AnimatedView.screenH + 0.0104
 					* AnimatedView.screenW + 0.08 * AnimatedView.screenW - 0.02 * AnimatedView.screenW);
 
@@ -251,17 +251,17 @@ public class DrawObjects {
 				// Drain per frame is 2 in endless mode or from level 5 on, and 1 below level 5.
 				if(HomePage.endless_click)
 				{
-					x -= 2;
+					barOffset -= 2;
 					
 				}else{
 				
 				if (AnimatedView.levelno < 5) {
 					
-					x -= 1;
+					barOffset -= 1;
 					
 				} else {
 
-					x -= 2;
+					barOffset -= 2;
 				}
 				
 				}
@@ -276,36 +276,36 @@ public class DrawObjects {
 
 				// Within 30 of full, the bar snaps back to full. Otherwise, narrow or short
 				// objects refill more than large ones.
-				if (Math.abs(x) <= 30) {
-					x = 0;
+				if (Math.abs(barOffset) <= 30) {
+					barOffset = 0;
 				}
 				else {
 
 					if(HomePage.endless_click)
 					{
-						x += 10;
+						barOffset += 10;
 					}else{
 					
 					if (AnimatedView.levelno < 5) {
 
 						if (touchedWidth <= scaler.w_f(90) || touchedHeight <= scaler.h_f(90)) {
 
-							x += 15;
+							barOffset += 15;
 
 						} else {
 
-							x += 10;
+							barOffset += 10;
 						}
 
 					}  else {
 
 						if (touchedWidth <= scaler.w_f(90) || touchedHeight <= scaler.h_f(90)) {
 
-							x += 20;
+							barOffset += 20;
 
 						} else {
 
-							x += 15;
+							barOffset += 15;
 						}
 
 					}

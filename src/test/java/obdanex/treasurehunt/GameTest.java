@@ -127,13 +127,13 @@ public class GameTest {
 	public void uncoveredObjectIsTakenWithSoundSpriteAndRefill() throws Exception {
 		start(R.id.play, 1);
 		touch(1, 1); // before the first frame: no hit rectangles yet
-		DrawObjects.x = -100;
+		DrawObjects.barOffset = -100;
 		ShadowCanvas c = pick(10);
 		assertEquals(1, DrawObjects.count);
 		assertTrue(played(R.raw.take));
 		assertEquals(10, count(c.getDescription(), "drawable/a"));
 		assertTrue(c.getDescription().contains("drawable/sprite6"));
-		assertTrue(DrawObjects.x > -100);
+		assertTrue(DrawObjects.barOffset > -100);
 		// each strip runs through its own frames once; the shorter sprite5 holds its last one
 		for (int f = 0; f < 6; f++) {
 			frame();
@@ -208,9 +208,9 @@ public class GameTest {
 		for (int[] k : cases) {
 			start(k[0], k[1]);
 			frame();
-			int x = DrawObjects.x;
+			int barOffset = DrawObjects.barOffset;
 			frame();
-			assertEquals(x - k[2], DrawObjects.x);
+			assertEquals(barOffset - k[2], DrawObjects.barOffset);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class GameTest {
 		ShadowCanvas c = touch(1, 1);
 		assertEquals(2, AnimatedView.levelno);
 		assertEquals(12, count(c.getDescription(), "drawable/a"));
-		assertEquals(-1, DrawObjects.x);
+		assertEquals(-1, DrawObjects.barOffset);
 		assertEquals(score, AnimatedView.score);
 		assertTrue(DrawObjects.pendingSound);
 	}
@@ -237,7 +237,7 @@ public class GameTest {
 		start(R.id.play, 3);
 		frame();
 		AnimatedView.score = 300;
-		DrawObjects.x = -470;
+		DrawObjects.barOffset = -470;
 		assertEquals("Level failed", last(text(frame())));
 		assertTrue(played(R.raw.failed));
 		touch(1, 1);
@@ -255,11 +255,11 @@ public class GameTest {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		frame();
-		assertEquals(-1, DrawObjects.x);
+		assertEquals(-1, DrawObjects.barOffset);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		frame();
-		assertEquals(-2, DrawObjects.x);
+		assertEquals(-2, DrawObjects.barOffset);
 		game.onBackPressed();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
