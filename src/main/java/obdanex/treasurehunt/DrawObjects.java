@@ -13,11 +13,11 @@ import java.util.List;
 
 /**
  * Places a level's objects, hit-tests touches, drains and refills the progress bar and counts
- * removals. x_cor, y_cor and draw are indexed like rectF and arr.
+ * removals. x_cor, y_cor and draw are indexed like rectF and objIndex.
  */
 public class DrawObjects {
 	private Bitmap[] obj = new Bitmap[43];
-	private int[] arr = new int[43];
+	private int[] objIndex = new int[43];
 	private List<Float> x_cor = new ArrayList<Float>();
 	private List<Float> y_cor = new ArrayList<Float>();
 	private List<Boolean> draw = new ArrayList<Boolean>();
@@ -93,7 +93,7 @@ public class DrawObjects {
 
 			// Each slot picks a bitmap independently, so the same image can appear more than once.
 			for (int i = 0; i < 43; i++) {
-				arr[i] = (int) (Math.random() * 43);
+				objIndex[i] = (int) (Math.random() * 43);
 			}
 
 			barOffset = 0;
@@ -122,10 +122,10 @@ public class DrawObjects {
 			// are draw flags.
 			for (int i = 1; i < GameLevel.no_of_obj + 1; i++) {
 
-				x_cor.add(x_cor.get(i - 1) + obj[arr[(i - 1) % 43]].getWidth());
+				x_cor.add(x_cor.get(i - 1) + obj[objIndex[(i - 1) % 43]].getWidth());
 				// Past the right margin (15% of screenW plus half the bitmap width), x restarts
 				// near the left start.
-				if (x_cor.get(i) > AnimatedView.screenW - (obj[arr[i % 43]].getWidth() / 2) - (0.15 * AnimatedView.screenW)) {
+				if (x_cor.get(i) > AnimatedView.screenW - (obj[objIndex[i % 43]].getWidth() / 2) - (0.15 * AnimatedView.screenW)) {
 
 					if (AnimatedView.levelno < 10 && !HomePage.endless_click) {
 					
@@ -136,10 +136,10 @@ public class DrawObjects {
 					}
 				}
 
-				y_cor.add(y_cor.get(i - 1) + obj[arr[(i - 1) % 43]].getWidth());
+				y_cor.add(y_cor.get(i - 1) + obj[objIndex[(i - 1) % 43]].getWidth());
 				// The bottom margin subtracts 15% of screenW and 10% of screenH. Below it, y
 				// restarts near the top.
-				if (y_cor.get(i) > AnimatedView.screenH - (obj[arr[i % 43]].getWidth() / 2)
+				if (y_cor.get(i) > AnimatedView.screenH - (obj[objIndex[i % 43]].getWidth() / 2)
 						- (0.15 * AnimatedView.screenW) - (0.1 * AnimatedView.screenH)) {
 
 					if (AnimatedView.levelno < 10 && !HomePage.endless_click) {
@@ -167,10 +167,10 @@ public class DrawObjects {
 			if (draw.get(i)) {
 
 				rectF[i] = new RectF(x_cor.get(i), y_cor.get(i), x_cor.get(i)
-						+ obj[arr[i % 43]].getWidth(), y_cor.get(i)
-						+ obj[arr[i % 43]].getHeight());
+						+ obj[objIndex[i % 43]].getWidth(), y_cor.get(i)
+						+ obj[objIndex[i % 43]].getHeight());
 
-				c.drawBitmap(obj[arr[i % 43]], x_cor.get(i), y_cor.get(i), null);
+				c.drawBitmap(obj[objIndex[i % 43]], x_cor.get(i), y_cor.get(i), null);
 
 				// contain is cleared here, so the red overlay and the error sound happen on one
 				// frame per blocked touch.
@@ -381,8 +381,8 @@ public class DrawObjects {
 					pos_y = y_cor.get(touchedIndex);
 					touchHit = true;
 					contain = true;
-					touchedWidth=obj[arr[touchedIndex % 43]].getWidth();
-	                touchedHeight=obj[arr[touchedIndex % 43]].getHeight();
+					touchedWidth=obj[objIndex[touchedIndex % 43]].getWidth();
+	                touchedHeight=obj[objIndex[touchedIndex % 43]].getHeight();
 				}
 			}
 
