@@ -14,7 +14,7 @@ public class DrawAnimation {
 	int frameIndex1 = 0;
 	Rect sRect;
 	int spriteWidth, spriteHeight;
-	Rect leaf_frame;
+	Rect dRect;
 
 	public void drawsprite(Canvas c,int pos_x,int pos_y) {
 
@@ -28,8 +28,8 @@ public class DrawAnimation {
 			frameIndex++;
 		}
 		counter++;
-		leaf_frame = new Rect(pos_x,  pos_y, pos_x + spriteWidth / 2, pos_y + spriteHeight / 2);
-		c.drawBitmap(LoadBitmap.sprite6, sRect, leaf_frame, null);
+		dRect = new Rect(pos_x,  pos_y, pos_x + spriteWidth / 2, pos_y + spriteHeight / 2);
+		c.drawBitmap(LoadBitmap.sprite6, sRect, dRect, null);
 		// After the last frame, rewind and clear the shared animation flag so the effect plays
 		// once per touch.
 		if (frameIndex >= 6) {
@@ -50,8 +50,8 @@ public class DrawAnimation {
 			frameIndex1++;
 		}
 		counter++;
-		leaf_frame = new Rect(pos_x,  pos_y, pos_x + spriteWidth / 2, pos_y + spriteHeight / 2);
-		c.drawBitmap(LoadBitmap.sprite5, sRect, leaf_frame, null);
+		dRect = new Rect(pos_x,  pos_y, pos_x + spriteWidth / 2, pos_y + spriteHeight / 2);
+		c.drawBitmap(LoadBitmap.sprite5, sRect, dRect, null);
 		if (frameIndex1 >= 5) {
 			frameIndex1 = 4;
 		}
