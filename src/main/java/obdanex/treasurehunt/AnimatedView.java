@@ -45,7 +45,7 @@ public class AnimatedView extends View {
 	protected void onDraw(Canvas c) {
 		drawObjects.add_Objects();
 		drawObjects.draw(c);
-		drawtext.drawlevelandmovetext(c);
+		drawtext.drawScore(c);
 		if (islevelCompleted || isLevelFailed) {
 			c.drawText(ctx.getString(islevelCompleted ? R.string.level_completed : R.string.level_failed),
 					screenW / 2.0F, screenH / 2.0F, endPaint);

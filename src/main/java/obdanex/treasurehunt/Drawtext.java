@@ -21,7 +21,7 @@ public class Drawtext {
 	public static long hour=0,minut=0,second=0,start_main=0,start_paused_time=0,gap_to_pause=0,total_time=0,total_gap=0;
 	public static boolean ispaused;
 
-	public void drawlevelandmovetext(Canvas c) {
+	public void drawScore(Canvas c) {
 		
 		blockW=AnimatedView.blockW;
 		blockH=AnimatedView.blockH;
