@@ -23,7 +23,7 @@ public class DrawObjects {
 	private List<Boolean> draw = new ArrayList<Boolean>();
 	private RectF[] rectF;
 	private boolean touchHit;
-	private int touchedIndex, redIndex,comboCount;
+	private int touchedIndex,comboCount;
 	private boolean intersect_found;
 	private boolean red_animation;
 	private int redFrames,touchedWidth,touchedHeight;
@@ -174,11 +174,11 @@ public class DrawObjects {
 
 				// contain is cleared here, so the red overlay and the error sound happen on one
 				// frame per blocked touch.
-				if (red_animation && i == redIndex && contain) {
+				if (red_animation && i == touchedIndex && contain) {
 					
 					paint.setColor(Color.RED);
 					paint.setAlpha(150);
-					c.drawRect(rectF[redIndex], paint);
+					c.drawRect(rectF[touchedIndex], paint);
 					contain = false;
 					Sound.stopSound(3);
 					Sound.playSound(3);
@@ -375,7 +375,6 @@ public class DrawObjects {
 
 				if (rectF[i].contains(curr_x, curr_y)) {
 
-					redIndex = i;
 					touchedIndex = i;
 					pos_x = x_cor.get(touchedIndex);
 					pos_y = y_cor.get(touchedIndex);
